@@ -63,10 +63,10 @@ public class CategoryActivity extends AppCompatActivity {
      */
     private void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(CategoryActivity.this);
-        builder.b("Qasim Ali Shah");
-        builder.a("Are you sure you want to exit?");
-        builder.a(false);
-        builder.a("No", new DialogInterface.OnClickListener() {
+        builder.setTitle("Qasim Ali Shah");
+        builder.setMessage("Are you sure you want to exit?");
+        builder.setCancelable(false);
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
@@ -74,7 +74,7 @@ public class CategoryActivity extends AppCompatActivity {
         });
         // Yes sends the user to the home screen, finishes this activity and then ends the whole
         // process.
-        builder.b("Yes",  new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Yes",  new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 Intent startMain = new Intent(Intent.ACTION_MAIN);
@@ -85,7 +85,7 @@ public class CategoryActivity extends AppCompatActivity {
                 System.exit(0);
             }
         });
-        builder.c();
+        builder.show();
     }
     /**
      * Rate prompt shown on back until the user has rated. It is not cancelable, so the only way
@@ -148,11 +148,11 @@ public class CategoryActivity extends AppCompatActivity {
                 switch (item.getItemId()) {
                     case R.id.nav_favorite:
                         startActivity(new Intent(CategoryActivity.this, FavoriteActivity.class));
-                        drawerLayout.b();
+                        drawerLayout.closeDrawers();
                         break;
                     case R.id.nav_rateUs:
                         BasicMethods.rateApp(CategoryActivity.this);
-                        drawerLayout.b();
+                        drawerLayout.closeDrawers();
                         break;
                     case R.id.nav_share:
                         BasicMethods.shareApp(CategoryActivity.this);
@@ -228,7 +228,7 @@ public class CategoryActivity extends AppCompatActivity {
         // The adapter was built on this same list, so the items added above appear once it is
         // notified.
         recyclerView.setAdapter(categoryAdapter);
-        categoryAdapter.c();
+        categoryAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -237,8 +237,8 @@ public class CategoryActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.e(GravityCompat.START)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
         }
         // Falls back to StartApp whenever Unity has no ad ready.
         if (UnityAds.isReady()){
@@ -309,10 +309,10 @@ public class CategoryActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
-        actionBar.c(R.drawable.ic_menu_black_24dp);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_black_24dp);
         drawerToggle = new ActionBarDrawerToggle(CategoryActivity.this, drawerLayout, R.string.openDrawer, R.string.closeDrawer);
-        drawerToggle.b();
+        drawerToggle.syncState();
         //RecycleView
         recyclerView = (RecyclerView) findViewById(R.id.poemsRecyclerView);
         // Two columns; each category tile takes one cell.
@@ -328,7 +328,7 @@ public class CategoryActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             // The home button, set to the menu icon above, opens the drawer from the start edge.
             case android.R.id.home:
-                drawerLayout.g(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
                 return true;
         }
         return super.onOptionsItemSelected(item);

@@ -30,7 +30,7 @@ public class FavoriteActivity extends AppCompatActivity {
         favorites = database.getFavorites();
         favoriteAdapter = new FavoriteAdapter(this, favorites);
         recyclerView.setAdapter(favoriteAdapter);
-        favoriteAdapter.c();
+        favoriteAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class FavoriteActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.fav_toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         database = new FavoriteDatabase(this);
         recyclerView = (RecyclerView) findViewById(R.id.favourite_recycleView);

@@ -27,9 +27,10 @@ import com.weltemex.qasim.ali.shah.R;
 import com.weltemex.qasim.ali.shah.util.BasicMethods;
 import com.weltemex.qasim.ali.shah.util.ApiEndpoints;
 
-import e.a.a.i0.g;
-import e.a.a.m0.h.h;
-import e.a.a.r0.d_2;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 import video.lectures.app.main.shared.adapters.VideoAdapter;
 import video.lectures.app.main.shared.models.VideoItem;
@@ -69,7 +70,7 @@ public class ListActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.list_toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         //RecyclerView
         recyclerView = (RecyclerView) findViewById(R.id.videos_recycleView);
         // Sets an empty adapter first so the list has one before the fetch finishes.
@@ -201,10 +202,10 @@ public class ListActivity extends AppCompatActivity {
                 }
                 break;
             }
-            g downloadData = new h();
-            e.a.a.i0.n.b_2 getRawData = new e.a.a.i0.n.b_2(requestUrl);
+            HttpClient downloadData = new DefaultHttpClient();
+            HttpGet getRawData = new HttpGet(requestUrl);
             try {
-                String rawData = d_2.d(downloadData.execute(getRawData).g());
+                String rawData = EntityUtils.toString(downloadData.execute(getRawData).getEntity());
                 return rawData;
             } catch (IOException e) {
                 Log.d("DownloadData", e.getMessage());
@@ -324,6 +325,7 @@ public class ListActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+            BasicMethods.isConnected = activeNetwork != null;
             // Any non-null active network counts as online. Each such broadcast refetches and
             // hides the bar after 5000 ms.
             if (activeNetwork != null) {

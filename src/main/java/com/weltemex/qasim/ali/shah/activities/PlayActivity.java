@@ -55,7 +55,7 @@ public class PlayActivity extends YouTubeBaseActivity implements YouTubePlayer.O
     private void setupFavoriteListener(){
         favButton.setEventListener(new SparkEventListener() {
             @Override
-            public void a(ImageView button, boolean buttonState) {
+            public void onEvent(ImageView button, boolean buttonState) {
                 // Checked adds the favorite built in onCreate. Unchecked removes it by videoId.
                 if (buttonState) {
                     FavoriteDatabase database = new FavoriteDatabase(PlayActivity.this);
@@ -71,12 +71,12 @@ public class PlayActivity extends YouTubeBaseActivity implements YouTubePlayer.O
             }
 
             @Override
-            public void b(ImageView button, boolean buttonState) {
+            public void onEventAnimationEnd(ImageView button, boolean buttonState) {
 
             }
 
             @Override
-            public void c(ImageView button, boolean buttonState) {
+            public void onEventAnimationStart(ImageView button, boolean buttonState) {
 
             }
         });
@@ -139,7 +139,7 @@ public class PlayActivity extends YouTubeBaseActivity implements YouTubePlayer.O
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         // A restored player keeps its previous state, so the video is not passed again.
         if (!wasRestored) {
-            player.a(videoId);
+            player.cueVideo(videoId);
         }
     }
 
