@@ -39,7 +39,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
-    private static final String STORE_PAGE = "market://details?id=com.weltemex.qasim.ali.shah";
 
     /** Starts the app as the launcher does: the package's launch intent. */
     private CategoryActivity launch() {
@@ -58,6 +57,11 @@ public class CategoryActivityTest {
         }
     }
 
+    private static void assertStorePage(Intent intent) {
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("market://details?id=com.weltemex.qasim.ali.shah", intent.getDataString());
+    }
+
     private boolean rated() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("ratingBar", Context.MODE_PRIVATE).getBoolean("rate", false);
     }
@@ -72,7 +76,7 @@ public class CategoryActivityTest {
     @Test
     public void launcherShowsTheCategoryGridAndATapOpensTheList() {
         CategoryActivity activity = launch();
-        List<View> tiles = Rows.of((RecyclerView) activity.findViewById(R.id.poemsRecyclerView));
+        List<View> tiles = Screens.rows((RecyclerView) activity.findViewById(R.id.poemsRecyclerView));
         List<String> titles = new ArrayList<>();
         for (View tile : tiles) {
             titles.add(((TextView) tile.findViewById(R.id.categoryTitle)).getText().toString());
@@ -108,9 +112,7 @@ public class CategoryActivityTest {
         drawer.openDrawer(GravityCompat.START, false);
         nav.getMenu().performIdentifierAction(R.id.nav_rateUs, 0);
         settle(activity);
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals(STORE_PAGE, store.getDataString());
+        assertStorePage(shadowOf(activity).getNextStartedActivity());
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 
         nav.getMenu().performIdentifierAction(R.id.nav_share, 0);
@@ -133,9 +135,7 @@ public class CategoryActivityTest {
         assertFalse(rated());
 
         rateDialog.findViewById(R.id.button_rate).performClick();
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals(STORE_PAGE, store.getDataString());
+        assertStorePage(shadowOf(activity).getNextStartedActivity());
         assertTrue(rated());
         assertFalse(rateDialog.isShowing());
 

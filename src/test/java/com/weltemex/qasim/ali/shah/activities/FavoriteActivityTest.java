@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,7 +29,7 @@ public class FavoriteActivityTest {
     private final FavoriteDatabase database = new FavoriteDatabase(RuntimeEnvironment.getApplication());
 
     private static List<View> rows(ActivityController<FavoriteActivity> controller) {
-        return Rows.of((RecyclerView) controller.get().findViewById(R.id.favourite_recycleView));
+        return Screens.rows((RecyclerView) controller.get().findViewById(R.id.favourite_recycleView));
     }
 
     @Test
@@ -47,13 +46,8 @@ public class FavoriteActivityTest {
         assertEquals("Second", ((TextView) rows.get(0).findViewById(R.id.itemTitle)).getText().toString());
 
         rows.get(0).performClick();
-        Intent play = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("b2", play.getStringExtra("id"));
-        assertEquals("Second", play.getStringExtra("title"));
-        assertEquals("About b2", play.getStringExtra("description"));
-        assertEquals("2 days ago", play.getStringExtra("time"));
-        assertEquals("http://localhost/b2.jpg", play.getStringExtra("thumbnail"));
+        Screens.assertOpensPlayer(shadowOf(controller.get()).getNextStartedActivity(),
+                "b2", "Second", "About b2", "2 days ago", "http://localhost/b2.jpg");
     }
 
     @Test

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -83,20 +82,16 @@ public class ListActivityTest {
     @Test
     public void listsThePlaylistItemsAndATapOpensThePlayer() throws Exception {
         ListActivity activity = open("Questions & Answers");
-        List<View> rows = Rows.of((RecyclerView) activity.findViewById(R.id.videos_recycleView));
+        List<View> rows = Screens.rows((RecyclerView) activity.findViewById(R.id.videos_recycleView));
         assertEquals(2, rows.size());
         assertEquals("Questions & Answers, part 1", text(rows.get(0), R.id.itemTitle));
         assertEquals(ago("2019-05-01T10:00:00Z"), text(rows.get(0), R.id.itemTime));
         assertEquals("Questions & Answers, part 2", text(rows.get(1), R.id.itemTitle));
 
         rows.get(1).performClick();
-        Intent play = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("qaVideo0002", play.getStringExtra("id"));
-        assertEquals("Questions & Answers, part 2", play.getStringExtra("title"));
-        assertEquals("More answers.", play.getStringExtra("description"));
-        assertEquals(ago("2019-06-15T08:30:00Z"), play.getStringExtra("time"));
-        assertEquals("http://localhost/thumbnails/qaVideo0002.jpg", play.getStringExtra("thumbnail"));
+        Screens.assertOpensPlayer(shadowOf(activity).getNextStartedActivity(), "qaVideo0002",
+                "Questions & Answers, part 2", "More answers.", ago("2019-06-15T08:30:00Z"),
+                "http://localhost/thumbnails/qaVideo0002.jpg");
     }
 
     @Test
@@ -111,6 +106,7 @@ public class ListActivityTest {
         ListActivity activity = open("Short Clips 2019");
         TextView status = activity.findViewById(R.id.listNetworkStatus);
         ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
 
         shadowOf(connectivity).setActiveNetworkInfo(null);
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -119,8 +115,7 @@ public class ListActivityTest {
         TextView nextStatus = open("Short Clips 2019").findViewById(R.id.listNetworkStatus);
         assertEquals("Offline", nextStatus.getText().toString());
 
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Back online", status.getText().toString());
