@@ -105,6 +105,7 @@ public class CategoryActivity extends AppCompatActivity {
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                rateDialog.dismiss();
                 CategoryActivity.super.onBackPressed();
             }
         });

@@ -91,8 +91,8 @@ public class ListActivity extends AppCompatActivity {
      * Unregisters the receiver registered in onStart.
      */
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onStop() {
+        super.onStop();
         unregisterReceiver(networkReceiver);
     }
 
@@ -208,7 +208,7 @@ public class ListActivity extends AppCompatActivity {
                 String rawData = EntityUtils.toString(downloadData.execute(getRawData).getEntity());
                 return rawData;
             } catch (IOException e) {
-                Log.d("DownloadData", e.getMessage());
+                Log.d("DownloadData", String.valueOf(e.getMessage()));
                 e.printStackTrace();
                 return null;
             }

@@ -152,7 +152,7 @@ public class PlayActivity extends YouTubeBaseActivity implements YouTubePlayer.O
             // Uses request code 1 so onActivityResult can retry initialisation.
             error.getErrorDialog(this, 1).show();
         } else {
-            String errorMessage = String.format("Error", error.toString());
+            String errorMessage = String.format("Error: %s", error.toString());
             Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
         }
     }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -99,6 +100,23 @@ public class ListActivityTest {
         ListActivity activity = open("For Parents");
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.listProgress).getVisibility());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.videos_recycleView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDownloadFailingWithoutAMessageIsStillLogged() throws Exception {
+        // HttpClient refuses a redirect back to the same address with an exception that has no
+        // message, and Android's Log throws on a null message.
+        server.createContext("/youtube/v3/playlistItems", exchange -> {
+            exchange.getResponseHeaders().add("Location", exchange.getRequestURI().toString());
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        try {
+            open("For Students");
+        } finally {
+            server.removeContext("/youtube/v3/playlistItems");
+        }
+        assertEquals("null", ShadowLog.getLogsForTag("DownloadData").get(0).msg);
     }
 
     @Test
