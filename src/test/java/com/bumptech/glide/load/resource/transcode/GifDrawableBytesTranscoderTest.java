@@ -1,4 +1,4 @@
-package com.bumptech.glide.load.p.h;
+package com.bumptech.glide.load.resource.transcode;
 
 import static org.junit.Assert.assertArrayEquals;
 
@@ -22,7 +22,7 @@ import java.nio.ByteBuffer;
 import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
-public class GifBytesTranscoderTest {
+public class GifDrawableBytesTranscoderTest {
 
     @Test
     public void transcodeGivesBackTheGifBytes() throws Exception {
@@ -37,6 +37,6 @@ public class GifBytesTranscoderTest {
         Resource<GifDrawable> drawable = new ByteBufferGifDecoder(context, glide.getRegistry().getImageHeaderParsers(),
                 glide.getBitmapPool(), glide.getArrayPool()).decode(ByteBuffer.wrap(gif), 4, 4, new Options());
 
-        assertArrayEquals(gif, new d_2().transcode(drawable, new Options()).get());
+        assertArrayEquals(gif, new GifDrawableBytesTranscoder().transcode(drawable, new Options()).get());
     }
 }
