@@ -97,9 +97,9 @@ public class CategoryActivity extends AppCompatActivity {
         rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         rateDialog.setContentView(rateView);
         rateDialog.setCancelable(false);
-        final RatingBar ratingBar = (RatingBar)rateView.findViewById(R.id.ratingBar);
-        Button button1 = (Button)rateView.findViewById(R.id.button_later);
-        Button button2= (Button)rateView.findViewById(R.id.button_rate);
+        final RatingBar ratingBar = rateView.findViewById(R.id.ratingBar);
+        Button button1 = rateView.findViewById(R.id.button_later);
+        Button button2= rateView.findViewById(R.id.button_rate);
         // Later runs the default back behaviour, which finishes this activity, without marking the
         // app as rated.
         button1.setOnClickListener(new View.OnClickListener() {
@@ -291,8 +291,8 @@ public class CategoryActivity extends AppCompatActivity {
         };
         UnityAds.initialize(this,getString(R.string.unity),adsListener,false);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.category_drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.category_nav_view);
+        drawerLayout = findViewById(R.id.category_drawer_layout);
+        navigationView = findViewById(R.id.category_nav_view);
 
         CoordinatorLayout coordinatorLayout = findViewById(R.id.coordinator_layout);
         // The list must exist before the adapter wraps it, and both must exist before
@@ -300,13 +300,13 @@ public class CategoryActivity extends AppCompatActivity {
         categories = new ArrayList<>();
         categoryAdapter = new CategoryAdapter(this, categories);
 
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setTitle("Qasim Ali Shah");
         collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
         collapsingToolbar.setExpandedTitleColor(Color.WHITE);
 
 
-        toolbar = (Toolbar) findViewById(R.id.category_toolbar);
+        toolbar = findViewById(R.id.category_toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -315,7 +315,7 @@ public class CategoryActivity extends AppCompatActivity {
         drawerToggle = new ActionBarDrawerToggle(CategoryActivity.this, drawerLayout, R.string.openDrawer, R.string.closeDrawer);
         drawerToggle.syncState();
         //RecycleView
-        recyclerView = (RecyclerView) findViewById(R.id.poemsRecyclerView);
+        recyclerView = findViewById(R.id.poemsRecyclerView);
         // Two columns; each category tile takes one cell.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));//Two Column
         recyclerView.setHasFixedSize(true);

@@ -37,13 +37,13 @@ public class FavoriteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
-        toolbar = (Toolbar) findViewById(R.id.fav_toolbar);
+        toolbar = findViewById(R.id.fav_toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         database = new FavoriteDatabase(this);
-        recyclerView = (RecyclerView) findViewById(R.id.favourite_recycleView);
+        recyclerView = findViewById(R.id.favourite_recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(FavoriteActivity.this));
         recyclerView.setHasFixedSize(true);
     }

@@ -67,12 +67,12 @@ public class ListActivity extends AppCompatActivity {
         networkStatus = findViewById(R.id.listNetworkStatus);
         progressBar =  findViewById(R.id.listProgress);
         CoordinatorLayout coordinatorLayout = findViewById(R.id.coordinator_list);
-        toolbar = (Toolbar) findViewById(R.id.list_toolbar);
+        toolbar = findViewById(R.id.list_toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         //RecyclerView
-        recyclerView = (RecyclerView) findViewById(R.id.videos_recycleView);
+        recyclerView = findViewById(R.id.videos_recycleView);
         // Sets an empty adapter first so the list has one before the fetch finishes.
         showVideos(videos);
         Intent intent = getIntent();

@@ -97,12 +97,12 @@ public class PlayActivity extends YouTubeBaseActivity implements YouTubePlayer.O
         setContentView(R.layout.activity_play);
 
 
-        favButton = (SparkButton) findViewById(R.id.fav);
-        titleView = (TextView) findViewById(R.id.videoTitle);
-        publishTimeView = (TextView) findViewById(R.id.videoPublishTime);
-        descriptionView = (TextView) findViewById(R.id.videoDescription);
-        thumbnailView = (ImageView) findViewById(R.id.videoImage);
-        playerView = (YouTubePlayerView) findViewById(R.id.youtube_player);
+        favButton = findViewById(R.id.fav);
+        titleView = findViewById(R.id.videoTitle);
+        publishTimeView = findViewById(R.id.videoPublishTime);
+        descriptionView = findViewById(R.id.videoDescription);
+        thumbnailView = findViewById(R.id.videoImage);
+        playerView = findViewById(R.id.youtube_player);
         playerView.initialize(youtubeApiKey,this);
 
         Intent intent = getIntent();
