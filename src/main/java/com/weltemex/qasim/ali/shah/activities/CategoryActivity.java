@@ -98,18 +98,18 @@ public class CategoryActivity extends AppCompatActivity {
         rateDialog.setContentView(rateView);
         rateDialog.setCancelable(false);
         final RatingBar ratingBar = rateView.findViewById(R.id.ratingBar);
-        Button button1 = rateView.findViewById(R.id.button_later);
-        Button button2= rateView.findViewById(R.id.button_rate);
+        Button laterButton = rateView.findViewById(R.id.button_later);
+        Button rateButton= rateView.findViewById(R.id.button_rate);
         // Later runs the default back behaviour, which finishes this activity, without marking the
         // app as rated.
-        button1.setOnClickListener(new View.OnClickListener() {
+        laterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rateDialog.dismiss();
                 CategoryActivity.super.onBackPressed();
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 float rating = ratingBar.getRating();

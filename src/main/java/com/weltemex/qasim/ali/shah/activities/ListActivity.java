@@ -202,10 +202,10 @@ public class ListActivity extends AppCompatActivity {
                 }
                 break;
             }
-            HttpClient downloadData = new DefaultHttpClient();
-            HttpGet getRawData = new HttpGet(requestUrl);
+            HttpClient httpClient = new DefaultHttpClient();
+            HttpGet request = new HttpGet(requestUrl);
             try {
-                String rawData = EntityUtils.toString(downloadData.execute(getRawData).getEntity());
+                String rawData = EntityUtils.toString(httpClient.execute(request).getEntity());
                 return rawData;
             } catch (IOException e) {
                 Log.d("DownloadData", String.valueOf(e.getMessage()));
