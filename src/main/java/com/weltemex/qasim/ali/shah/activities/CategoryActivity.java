@@ -21,7 +21,6 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -294,7 +293,6 @@ public class CategoryActivity extends AppCompatActivity {
         drawerLayout = findViewById(R.id.category_drawer_layout);
         navigationView = findViewById(R.id.category_nav_view);
 
-        CoordinatorLayout coordinatorLayout = findViewById(R.id.coordinator_layout);
         // The list must exist before the adapter wraps it, and both must exist before
         // loadCategories fills them.
         categories = new ArrayList<>();

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,7 +65,6 @@ public class ListActivity extends AppCompatActivity {
 
         networkStatus = findViewById(R.id.listNetworkStatus);
         progressBar =  findViewById(R.id.listProgress);
-        CoordinatorLayout coordinatorLayout = findViewById(R.id.coordinator_list);
         toolbar = findViewById(R.id.list_toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -80,7 +78,6 @@ public class ListActivity extends AppCompatActivity {
         // NullPointerException in the background task.
         categoryName = intent.getStringExtra("name");
         new FetchVideosTask().execute();
-        String publishAt = intent.getStringExtra("publishAt");
         Log.d("name", categoryName);
         if (!BasicMethods.isConnected) {
             networkStatus.setText("Offline");
@@ -205,8 +202,7 @@ public class ListActivity extends AppCompatActivity {
             HttpClient httpClient = new DefaultHttpClient();
             HttpGet request = new HttpGet(requestUrl);
             try {
-                String rawData = EntityUtils.toString(httpClient.execute(request).getEntity());
-                return rawData;
+                return EntityUtils.toString(httpClient.execute(request).getEntity());
             } catch (IOException e) {
                 Log.d("DownloadData", String.valueOf(e.getMessage()));
                 e.printStackTrace();
