@@ -44,8 +44,8 @@ public class PlayActivity extends YouTubeBaseActivity implements YouTubePlayer.O
      */
     private void updateFavoriteState() {
         FavoriteDatabase database = new FavoriteDatabase(this);
-        List<String> IDs = database.getFavoriteIds();
-        if (IDs.contains(videoId))
+        List<String> favoriteIds = database.getFavoriteIds();
+        if (favoriteIds.contains(videoId))
             favButton.setChecked(true);
         else
             favButton.setChecked(false);
